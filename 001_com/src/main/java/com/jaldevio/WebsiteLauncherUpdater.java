@@ -17,6 +17,8 @@ public final class WebsiteLauncherUpdater {
 	private static final int READ_TIMEOUT_MS = 20000;
 	private static final String LOCAL_VERSION_FILE_NAME = "version.txt";
 	private static final String UPDATE_SCRIPT_FILE_NAME = "update-client.ps1";
+	/** The site of version.txt and client.jar; it must end with a slash. */
+	private static final String UPDATES = System.getProperty("launcher.updates", "https://updates.launcher.example/");
 
 	private WebsiteLauncherUpdater() {
 	}
@@ -68,7 +70,7 @@ public final class WebsiteLauncherUpdater {
 	}
 
 	private static int readRemoteVersion() throws IOException {
-		HttpURLConnection connection = openConnection("https://updates.launcher.example/version.txt");
+		HttpURLConnection connection = openConnection(UPDATES + "version.txt");
 		try (InputStream in = connection.getInputStream()) {
 			String version = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
 			return Integer.parseInt(version);
@@ -85,7 +87,7 @@ public final class WebsiteLauncherUpdater {
 	}
 
 	private static void downloadLatestJar(Path destination) throws IOException {
-		HttpURLConnection connection = openConnection("https://updates.launcher.example/client.jar");
+		HttpURLConnection connection = openConnection(UPDATES + "client.jar");
 		try (InputStream in = connection.getInputStream()) {
 			Files.copy(in, destination, StandardCopyOption.REPLACE_EXISTING);
 		}
