@@ -14,7 +14,7 @@ public final class BingoWidget extends RSInterface {
 		BingoSprites.register();
 		// tileStart is 0 here because the view board adds no tile buttons.
 		board(fonts, 61400, 61401, 61402, 61403, 0, 61410, "VexPk Bingo", "Complete tasks to light up your board.", "", "", false);
-		board(fonts, 63500, 63501, 63502, 63503, 65200, 65350, "Bingo Board Editor", "Click Edit. Use an NPC ID for kills or type a supported skill word.", "Edit tile", "Edit", true);
+		board(fonts, 63500, 63501, 63502, 63503, 63600, 63750, "Bingo Board Editor", "Click Edit. Use an NPC ID for kills or type a supported skill word.", "Edit tile", "Edit", true);
 	}
 
 	private static void board(TextDrawingArea[] fonts, int rootId, int titleId, int subtitleId, int closeId, int tileStart, int tileTextStart, String title, String subtitle, String tooltip, String defaultTileText, boolean editable) {
@@ -51,8 +51,8 @@ public final class BingoWidget extends RSInterface {
 		}
 
 		for (int slot = 0; slot < TILES; slot++) {
-			// Button ids step by 4 and text ids by 1, e.g. editor slot 24 gives button 65200 + 96
-			// = 65296 and text 65374.
+			// Button ids step by 4 and text ids by 1, e.g. editor slot 24 gives button 63600 + 96
+			// = 63696 and text 63774.
 			int id = tileStart + slot * 4;
 			int textId = tileTextStart + slot;
 			// This is a 5 by 5 grid, 82 px apart across and 39 px down. The text x + 39 is half

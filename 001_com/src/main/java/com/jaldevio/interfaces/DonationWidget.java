@@ -63,7 +63,7 @@ public class DonationWidget extends RSInterface {
 		info.child(2, 65018, 200, 260);
 		addText(65019, "Information", tda, 2, 0xff981f, false, true);
 		info.child(3, 65019, 215, 50);
-		addText(65024, "You can add up to 10 items to your basket.\\\\nIf you disconnect during the process,\\nyour rewards can be claimed later.\\nOnly Bonds that are redeemed for\\ndonation credit count toward your total\\ndonated amount and donation rank\\nprogress.\\nPurchasing Bonds does not increase\\nyour donation total. Donation credit is\\nonly applied when a Bond is redeemed.\\nDonation points can be spent through\\nthe Donator Store NPC and do not\\ncontribute toward your total donated\\namount or donation rank." , tda, 0, 0xff981f, true, true);
+		addText(65024, "You can add up to 10 items to your basket.\\nIf you disconnect during the process,\\nyour rewards can be claimed later.\\nOnly Bonds that are redeemed for\\ndonation credit count toward your total\\ndonated amount and donation rank\\nprogress.\\nPurchasing Bonds does not increase\\nyour donation total. Donation credit is\\nonly applied when a Bond is redeemed.\\nDonation points can be spent through\\nthe Donator Store NPC and do not\\ncontribute toward your total donated\\namount or donation rank." , tda, 0, 0xff981f, true, true);
 		info.child(4, 65024, 260, 85);
 		
 		/**

@@ -58,7 +58,7 @@ public final class SkeletonGauntletLobby extends RSInterface {
         newHoverButton(63213, 71, 72, "Refresh", 1, 0xffffff, "");
         root.child(12, 63213, 410, 46);
 
-        addText(63214, "Once you have gathered\nyour crew, you can start\nthe gauntlet by\nentering the @red@arena.", tda, 0, 0xFF9933, true, true);
+        addText(63214, "Once you have gathered\\nyour crew, you can start\\nthe gauntlet by\\nentering the @red@arena.", tda, 0, 0xFF9933, true, true);
         root.child(13, 63214, 119, 210);
 
         int y = 135;

@@ -147,8 +147,8 @@ public final class UpgradeStationWidget extends RSInterface {
         artifactUpgrade.child(child++, CLOSE_HOVER_ID, 474, 19);
         addText(child(3), "Upgrade Interface", tda, 2, 0xFF981F, true, true);
         artifactUpgrade.child(child++, child(3), 257, 16);
-        addRectangle(child(800), 0, 0, false, 102, 21);
-        artifactUpgrade.child(child++, child(800), 22, 16);
+        addRectangle(child(804), 0, 0, false, 102, 21);
+        artifactUpgrade.child(child++, child(804), 22, 16);
         addRectangle(child(802), 0, 0x60574B, false, 100, 19);
         artifactUpgrade.child(child++, child(802), 23, 17);
         addRectangle(child(803), 0, 0x312B23, true, 98, 17);
@@ -495,7 +495,7 @@ public final class UpgradeStationWidget extends RSInterface {
     }
 
     /**
-     * This turns an offset into an absolute id. The largest offset used is 803 (64903), which
+     * This turns an offset into an absolute id. The largest offset used is 804 (64904), which
      * stays below the info ids starting at 77000.
      */
     private static int child(int donorChildId) {

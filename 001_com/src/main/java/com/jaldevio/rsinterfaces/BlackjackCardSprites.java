@@ -64,13 +64,11 @@ public final class BlackjackCardSprites {
 
 	private static Sprite loadSprite(int spriteId) {
 		String resourcePath = "/blackjack/cards/" + spriteId + ".png";
-		try (InputStream input = BlackjackCardSprites.class.getResourceAsStream(resourcePath)) {
-			// A missing resource returns null at once; the file paths below are tried only after
-			// an IOException.
-			if (input == null) {
-				System.out.println("Missing blackjack card sprite: " + resourcePath);
-				return null;
-			}
+		InputStream resource = BlackjackCardSprites.class.getResourceAsStream(resourcePath);
+		// A missing resource falls through to the file paths below, as a failed read does.
+		if (resource == null) {
+			System.out.println("Missing blackjack card sprite: " + resourcePath);
+		} else try (InputStream input = resource) {
 			BufferedImage image = ImageIO.read(input);
 			if (image == null) {
 				System.out.println("Invalid blackjack card sprite: " + resourcePath);
@@ -91,7 +89,7 @@ public final class BlackjackCardSprites {
 			e.printStackTrace();
 		}
 
-		// Reached only when reading the classpath resource failed.
+		// Reached when the classpath resource is missing or reading it failed.
 		String[] fallbackPaths = {
 				Utility.findcachedir() + "Sprites" + File.separator + spriteId + ".png",
 				System.getProperty("user.dir") + File.separator + "build" + File.separator + "resources"
