@@ -1,0 +1,8 @@
+package net.runelite.rs.api;
+
+/**
+ * Stands in for the outside API interface that com.jaldevio.engine.task.Task implements; nothing
+ * calls a member of it.
+ */
+public interface RSTask {
+}
