@@ -15,7 +15,7 @@ class BackgroundsAndLoginGateTest {
 
 	@Test
 	void backgroundsStretchOverTheWholeCanvasFixedAndResized() throws Exception {
-		Client client = ScreensBuildTest.loaded();
+		Client client = LoadedClient.create();
 		check(client, "/background.png", StartupBackground::draw);
 		check(client, "/login_background.png", LoginBackground::draw);
 	}
@@ -42,7 +42,7 @@ class BackgroundsAndLoginGateTest {
 
 	@Test
 	void loginClicksAreIgnoredUntilLoadedAndEachNewScreenStartsUnloaded() {
-		Client client = ScreensBuildTest.loaded();
+		Client client = LoadedClient.create();
 		client.loginRenderer.setScreen(new MainScreen());
 		client.loginField = 1;
 		MouseHandler.clickX = (Client.canvasWidth - 260) / 2 + 100; // the username field

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.jaldevio.interfaces.*;
 import com.jaldevio.rsinterfaces.BlackjackTable;
 import com.jaldevio.rsinterfaces.HeadsOrTailsTable;
-import java.io.File;
 import java.util.*;
 import java.util.function.Consumer;
 import org.junit.jupiter.api.Test;
@@ -15,29 +14,9 @@ class ScreensBuildTest {
 	static final int[] ROOTS = {65000, 65015, 41100, 64000, 63000, 63200, 48800, 64300, 62000, 64100, 77000,
 			61400, 63500, 79000, 79500};
 
-	private static Client client;
-
-	/** One client loaded as at start over the stand-in cache (../stubs/home), on a fresh 765x503 canvas. */
-	static synchronized Client loaded() {
-		Client.canvasWidth = 765;
-		Client.canvasHeight = 503;
-		Rasterizer2D.init(new int[765 * 503], 765, 503);
-		if (client == null) {
-			String home = System.getProperty("user.home");
-			System.setProperty("user.home", new File("../stubs/home").getAbsolutePath());
-			try {
-				client = new Client();
-				client.load();
-			} finally {
-				System.setProperty("user.home", home);
-			}
-		}
-		return client;
-	}
-
 	@Test
 	void everyChildSlotOfEveryScreenNamesABuiltComponent() {
-		loaded();
+		LoadedClient.create();
 		for (int root : ROOTS) {
 			assertNotNull(RSInterface.interfaceCache[root], "root " + root);
 			checkLayer(RSInterface.interfaceCache[root], root);
@@ -56,7 +35,7 @@ class ScreensBuildTest {
 
 	@Test
 	void noIdIsWrittenByTwoScreens() {
-		Client client = loaded();
+		Client client = LoadedClient.create();
 		Map<String, Consumer<TextDrawingArea[]>> builders = new LinkedHashMap<>();
 		builders.put("donation store", DonationWidget::decode);
 		builders.put("donation milestones", DonationCounter::decode);
@@ -89,7 +68,7 @@ class ScreensBuildTest {
 
 	@Test
 	void upgradeStationKeepsItsInfoRectangleBesideTheInfoButton() {
-		loaded();
+		LoadedClient.create();
 		List<Integer> children = new ArrayList<>();
 		for (int id : RSInterface.interfaceCache[UpgradeStationWidget.INTERFACE_ID].children) {
 			children.add(id);

@@ -17,7 +17,7 @@ class SpritesRegisterTest {
 
 	@Test
 	void loadRegistersTheBundledAndDrawnSprites() {
-		ScreensBuildTest.loaded();
+		LoadedClient.create();
 		assertTrue(Client.spriteCache.contains(6110), "bingo background");
 		for (int id = 6100; id <= 6109; id++) {
 			assertTrue(Client.spriteCache.contains(id), "upgrade station " + id);
