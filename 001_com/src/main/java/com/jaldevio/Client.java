@@ -348,6 +348,14 @@ public class Client {
 					flipCycle = 0;
 					showFlipFrame();
 					break;
+				case 8: {
+					RSInterface rsi = RSInterface.interfaceCache[in.readInt()];
+					boolean hidden = in.readByte() == 1;
+					if (rsi != null) {
+						rsi.hidden = hidden;
+					}
+					break;
+				}
 				default:
 					throw new IOException("Unknown packet " + opcode);
 			}
@@ -419,7 +427,7 @@ public class Client {
 		hovered = null;
 		hoveredScroll = null;
 		RSInterface root = openInterfaceId == -1 ? null : RSInterface.interfaceCache[openInterfaceId];
-		if (root != null) {
+		if (root != null && !root.hidden) {
 			drawInterface(root, isResized() ? (canvasWidth - root.width) / 2 : 4,
 					isResized() ? (canvasHeight - root.height) / 2 : 4);
 		}
@@ -497,7 +505,7 @@ public class Client {
 		}
 		for (int index = 0; index < layer.children.length; index++) {
 			RSInterface child = RSInterface.interfaceCache[layer.children[index]];
-			if (child == null) {
+			if (child == null || child.hidden) {
 				continue;
 			}
 			int childX = x + layer.childX[index];

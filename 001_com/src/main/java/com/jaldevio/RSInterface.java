@@ -43,6 +43,8 @@ public class RSInterface {
 	public int[] childY;
 	/** A layer added by addHoveredButton, drawn only while the mouse is over it. */
 	public boolean hoverLayer;
+	/** Set by the server: a hidden component and its children are neither drawn, hovered nor clicked. */
+	public boolean hidden;
 	public Sprite sprite;
 	public Sprite hoverSprite;
 	/** The action shown and sent when the component is clicked; null or empty for none. */

@@ -129,6 +129,19 @@ class GameScreensTest {
 	}
 
 	@Test
+	void aHiddenComponentIsNotClickedUntilShownAgain() throws IOException {
+		receive((byte) 1, 65000);
+		receive((byte) 8, 65015, (byte) 1);
+		int x = 4 + 15 + 200 + 5, y = 4 + 7 + 260 + 5;
+		click(1, x, y);
+		assertFalse(Arrays.equals(bytes((byte) 1, 65018), sent.toByteArray()));
+		sent.reset();
+		receive((byte) 8, 65015, (byte) 0);
+		click(1, x, y);
+		assertArrayEquals(bytes((byte) 1, 65018), sent.toByteArray());
+	}
+
+	@Test
 	void aButtonSendsItsIdByClickOrByItsMenuEntry() throws IOException {
 		receive((byte) 1, 64000);
 		int x = 4 + 202 + 5, y = 4 + 284 + 5;
