@@ -34,7 +34,7 @@ import org.eclipse.jetty.websocket.server.config.JettyWebSocketServletContainerI
  */
 public final class BridgeStandIn {
     private static final String USAGE = "commands: open ID | close | text ID TEXT | sprite ID SPRITE"
-            + " | items ID ITEM:AMOUNT... | timer TYPE SECONDS | flip heads|tails";
+            + " | items ID ITEM:AMOUNT... | timer TYPE SECONDS | flip heads|tails | hide ID | show ID";
 
     private static final Set<Session> loggedIn = ConcurrentHashMap.newKeySet();
 
@@ -196,6 +196,11 @@ public final class BridgeStandIn {
                     case "tails" -> 1;
                     default -> throw new IllegalArgumentException(words[1]);
                 });
+            }
+            case "hide", "show" -> {
+                out.writeByte(8);
+                out.writeInt(Integer.parseInt(words[1]));
+                out.writeByte(words[0].equals("hide") ? 1 : 0);
             }
             default -> throw new IllegalArgumentException(words[0]);
         }
