@@ -221,4 +221,18 @@ class GameScreensTest {
 		client.cycle();
 		assertEquals(60, tickets.scrollPosition);
 	}
+
+	@Test
+	void theStoreScrollsDownToItsLastCard() throws IOException {
+		receive((byte) 1, 65000);
+		receive((byte) 8, 65015, (byte) 1);
+		MouseHandler.mouseX = 4 + 185 + 50;
+		MouseHandler.mouseY = 4 + 54 + 50;
+		client.cycle();
+		MouseHandler.wheelRotation = 200;
+		client.cycle();
+		int top = RSInterface.interfaceCache[65100].scrollPosition;
+		click(1, 4 + 185 + 153 + 5, 4 + 54 + 5 + 24 * 115 - top + 5);
+		assertArrayEquals(bytes((byte) 1, 65150), sent.toByteArray());
+	}
 }

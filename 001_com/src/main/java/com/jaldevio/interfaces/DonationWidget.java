@@ -94,7 +94,8 @@ public class DonationWidget extends RSInterface {
 		setChildren(300, right);
 		right.width = 280;
 		right.height = 260;
-		right.scrollMax = 1000;
+		// The 25 card rows below start at y 5 and are 115 px apart, so they end at 5 + 25 * 115.
+		right.scrollMax = 2880;
 		int x = 0;
 		y = 5;
 		// Cards sit two per row, 138 px apart across and 115 px down, so 50 cards fill 25 rows.
