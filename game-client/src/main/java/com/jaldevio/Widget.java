@@ -119,7 +119,7 @@ public class Widget {
 					if (widget.dx > 0)
 						widget.dx--;
 					if (widget.dx == 0)
-						remove2(index);
+						removeSlot(index);
 				} else {
 					if (widget.dy > 0)
 						widget.dy--;
@@ -143,7 +143,7 @@ public class Widget {
 		}
 	}
 
-	private static void remove2(int index) {
+	private static void removeSlot(int index) {
 		widgets[index] = null;
 		for (int next = index; next < widgets.length - 1; next++) {
 			Widget temp = widgets[next];

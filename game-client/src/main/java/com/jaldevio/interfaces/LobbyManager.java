@@ -62,20 +62,20 @@ public class LobbyManager extends RSInterface {
         inf.child(13, 63013, 119, 210);
 
         // participants, three columns of eight
-        int Y = 135;
-        // X gains 80 at i = 0, 8 and 16, giving columns at 240, 320 and 400. Y restarts at 135 for
+        int y = 135;
+        // x gains 80 at i = 0, 8 and 16, giving columns at 240, 320 and 400. y restarts at 135 for
         // each column, so the last row is at 135 + 7 × 15 = 240. The lines use IDs 63014-63037.
-        int X = 160;
+        int x = 160;
         int frame = 14;
         for (int i = 0; i < 24; i++) {
             if (i % 8 == 0) {
-                X += 80;
-                Y = 135;
+                x += 80;
+                y = 135;
             }
             addText(63014 + i, "", tda, 1, 0xFF9933, true, true);
-            inf.child(frame++, 63014 + i, X, Y);
+            inf.child(frame++, 63014 + i, x, y);
 
-            Y += 15;
+            y += 15;
         }
     }
 }

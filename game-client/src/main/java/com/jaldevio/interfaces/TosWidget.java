@@ -46,57 +46,57 @@ public class TosWidget extends RSInterface {
 
         inf.child(8, 48810, 113, 64);
 
-        RSInterface TS = addInterface(48810);
+        RSInterface scroll = addInterface(48810);
         // 12 slots: a heading and a body for each of six sections, in slots 0-11 in order.
-        setChildren(12, TS);
-        TS.width = 260;
-        TS.height = 140;
+        setChildren(12, scroll);
+        scroll.width = 260;
+        scroll.height = 140;
         // The visible height is 140 and the scroll height is 360. The last body starts at y 285
         // and runs four lines.
-        TS.scrollMax = 360;
+        scroll.scrollMax = 360;
 
-        // X is half of the 260 container width.
-        int X = 130;
+        // x is half of the 260 container width.
+        int x = 130;
 
         // Headings sit at y 0, 60, 110, 170, 220 and 270, each with its body 15 below. The gaps
         // follow each body's line count, so adding a line means shifting every later section and
         // scrollMax.
         addText(48811, "1. Acceptance of Terms", tda, 3, 0xF5F5DC, true, true);
-        setBounds(48811, X, 0, 0, TS);
+        setBounds(48811, x, 0, 0, scroll);
         addText(48812, "By donating to receive virtual goods in VexPK\\n(the 'Game'), you ('the Player') agree to these\\nTerms of Service ('Terms'). If you do not agree\\nto these Terms, you must not complete the donation.", tda, 0, 0xD2B48C, true, true);
-        setBounds(48812, X, 15, 1, TS);
+        setBounds(48812, x, 15, 1, scroll);
 
         addText(48813, "2. Virtual Goods", tda, 3, 0xF5F5DC, true, true);
-        setBounds(48813, X, 60, 2, TS);
+        setBounds(48813, x, 60, 2, scroll);
         addText(48814, "Virtual goods are non-refundable, hold no real\\nworld monetary value, and cannot be exchanged\\nfor cash or other real-world assets.", tda, 0, 0xD2B48C, true, true);
-        setBounds(48814, X, 75, 3, TS);
+        setBounds(48814, x, 75, 3, scroll);
 
         addText(48815, "3. Non-Refundable Policy", tda, 3, 0xF5F5DC, true, true);
-        setBounds(48815, X, 110, 4, TS);
+        setBounds(48815, x, 110, 4, scroll);
         addText(48816, "All donations are final and non-refundable.\\nOnce the donation is made, the virtual goods\\nwill be credited to your account and cannot\\nbe revoked or exchanged.", tda, 0, 0xD2B48C, true, true);
-        setBounds(48816, X, 125, 5, TS);
+        setBounds(48816, x, 125, 5, scroll);
 
         addText(48817, "4. Account Responsibility", tda, 3, 0xF5F5DC, true, true);
-        setBounds(48817, X, 170, 6, TS);
+        setBounds(48817, x, 170, 6, scroll);
         addText(48818, "You are responsible for maintaining the security\\n" +
                 "of your account. Any actions taken from your\\n" +
                 "account will be considered your own.", tda, 0, 0xD2B48C, true, true);
-        setBounds(48818, X, 185, 7, TS);
+        setBounds(48818, x, 185, 7, scroll);
 
         addText(48819, "5. No Guarantee of Availability", tda, 3, 0xF5F5DC, true, true);
-        setBounds(48819, X, 220, 8, TS);
+        setBounds(48819, x, 220, 8, scroll);
         addText(48820, "We do not guarantee the availability of virtual\\n" +
                 "goods or the Game. Virtual goods may be\\n" +
                 "altered or removed without notice.", tda, 0, 0xD2B48C, true, true);
-        setBounds(48820, X, 235, 9, TS);
+        setBounds(48820, x, 235, 9, scroll);
 
         addText(48821, "6. Changes to Terms", tda, 3, 0xF5F5DC, true, true);
-        setBounds(48821, X, 270, 10, TS);
+        setBounds(48821, x, 270, 10, scroll);
         addText(48822, "These Terms of Service may be updated or\\n" +
                 "modified at any time without prior notice.\\n" +
                 "Continued use of the Game constitutes\\n" +
                 "acceptance of the revised Terms.", tda, 0, 0xD2B48C, true, true);
-        setBounds(48822, X, 285, 11, TS);
+        setBounds(48822, x, 285, 11, scroll);
 
     }
 }

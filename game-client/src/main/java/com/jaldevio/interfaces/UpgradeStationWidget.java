@@ -498,7 +498,7 @@ public final class UpgradeStationWidget extends RSInterface {
      * This turns an offset into an absolute id. The largest offset used is 804 (64904), which
      * stays below the info ids starting at 77000.
      */
-    private static int child(int donorChildId) {
-        return INTERFACE_ID + donorChildId;
+    private static int child(int offset) {
+        return INTERFACE_ID + offset;
     }
 }

@@ -42,13 +42,13 @@ public class VotingWidget extends RSInterface {
 		inf.child(id++, 64010, 120, 75); //x,y
 
 		//weekly data
-		int increment = 92;
+		int y = 92;
 		// Weekly rows use ids 64011 to 64015 at y 92, 107, 122, 137 and 152. Header 64016 sits
 		// between the weekly and monthly id ranges.
 		for (int i = 0; i < 5; i++) {
 			addText(64011 + i, "---", tda, 0, 16750623, true, true);
-			inf.child(id++, 64011 + i, 150, increment);
-			increment += 15;
+			inf.child(id++, 64011 + i, 150, y);
+			y += 15;
 		}
 
 		//head for month
@@ -56,11 +56,11 @@ public class VotingWidget extends RSInterface {
 		inf.child(id++, 64016, 290, 75); //x,y
 
 		//monthly data
-		increment = 92;
+		y = 92;
 		for (int i = 0; i < 5; i++) {
 			addText(64017 + i, "---", tda, 0, 16750623, true, true);
-			inf.child(id++, 64017 + i, 325, increment);
-			increment += 15;
+			inf.child(id++, 64017 + i, 325, y);
+			y += 15;
 		}
 		
 		// Each \\n in this source is a backslash followed by n, not a newline character.

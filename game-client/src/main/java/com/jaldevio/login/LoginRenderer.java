@@ -44,7 +44,7 @@ public class LoginRenderer {
     }
 
     /** Check if the same screen is being used. */
-    public boolean getScreen(ScreenType type) {
+    public boolean isScreen(ScreenType type) {
         return screen.type() == type;
     }
 }

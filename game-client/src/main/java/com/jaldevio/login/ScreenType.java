@@ -1,7 +1,7 @@
 package com.jaldevio.login;
 
 /**
- * Identifies each login screen; getScreen compares this against the active screen.
+ * Identifies each login screen; isScreen compares this against the active screen.
  */
 public enum ScreenType {
     MAIN, ACCOUNT, AVATAR, SETTING, MESSAGE
