@@ -47,19 +47,18 @@ public class Widget {
 			if (widget == null)
 				continue;
 			double ratio = Math.abs(widget.dy / 24.0);
-			int alpha = widget.disableAlpha ? 200 : (int) (200.0 - (200.0) * ratio);
-			int textAlpha = widget.disableAlpha ? 256 : (int) (256.0 - (256.0) * ratio);
+			int alpha = widget.disableAlpha ? 200 : (int) (200.0 - 200.0 * ratio);
+			int textAlpha = widget.disableAlpha ? 256 : (int) (256.0 - 256.0 * ratio);
 			if (widget.dx > 0) {
 				ratio = Math.abs(widget.dx / 24.0);
 				alpha = (int) (200.0 * ratio);
 				textAlpha = (int) (256.0 * ratio);
 			}
-			final int dy = widget.dy;
-			final int widgetY = y - dy;
-				Rasterizer2D.drawAlphaPixels(x, widgetY, 65, 22, 0x473F35, alpha, true);
-				Rasterizer2D.drawRectangle(x, widgetY, 65, 22, 0x000000, alpha - 80 > 0 ? alpha - 80 : 0);
-				Client.instance.newSmallFont.drawCenteredString(Utility.getFormattedTime(widget.seconds), x + 32, y + 16 - dy, 0xFF8C00, 0, textAlpha);
-				if (!Client.instance.isMenuOpen() && MouseHandler.mouseX >= x && MouseHandler.mouseX <= x + 65 && MouseHandler.mouseY >= widgetY && MouseHandler.mouseY <= widgetY + 22)
+			final int widgetY = y - widget.dy;
+				Rasterizer2D.drawAlphaPixels(x, widgetY, width, height, 0x473F35, alpha, true);
+				Rasterizer2D.drawRectangle(x, widgetY, width, height, 0x000000, alpha - 80 > 0 ? alpha - 80 : 0);
+				Client.instance.newSmallFont.drawCenteredString(Utility.getFormattedTime(widget.seconds), x + 32, widgetY + 16, 0xFF8C00, 0, textAlpha);
+				if (!Client.instance.isMenuOpen() && MouseHandler.mouseX >= x && MouseHandler.mouseX <= x + width && MouseHandler.mouseY >= widgetY && MouseHandler.mouseY <= widgetY + height)
 					hoveredLabel = widget.getLabel();
 				y -= 24;
 		}

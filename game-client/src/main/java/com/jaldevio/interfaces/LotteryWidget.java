@@ -106,7 +106,7 @@ public final class LotteryWidget extends RSInterface {
 
         // The ticket list is attached by ID here. The container itself is built further down in
         // this method.
-        root.child(21, 70900, 27, 88);
+        root.child(21, TICKET_SCROLL_ID, 27, 88);
 
         addText(64324, "First 2/6 in order wins 10% of Pot", tda, 0, 0xFFFFFF, true, true);
         root.child(22, 64324, 334, 190);

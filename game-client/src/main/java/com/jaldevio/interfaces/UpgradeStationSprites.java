@@ -117,6 +117,6 @@ public final class UpgradeStationSprites {
 		}
 
 		// Only the file name is used here; the "upgrade/station" folders are dropped.
-		return Sprite.loadFromFile(Utility.findcachedir() + "Sprites" + File.separator + new java.io.File(resourcePath).getName());
+		return Sprite.loadFromFile(Utility.findcachedir() + "Sprites" + File.separator + new File(resourcePath).getName());
 	}
 }

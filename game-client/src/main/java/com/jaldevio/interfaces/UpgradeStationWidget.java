@@ -17,8 +17,7 @@ public final class UpgradeStationWidget extends RSInterface {
     public static final int INFO_CLOSE_BUTTON_ID = 77002;
     /**
      * Each info id names the first of INFO_ENTRY_COUNT (32) consecutive ids, one per entry; names
-     * run from 77254 to 77285. These constants must stay equal to the literals used in
-     * buildInfoInterface.
+     * run from 77254 to 77285.
      */
     public static final int INFO_ITEM_CONTAINER_START_ID = 77222;
     public static final int INFO_NAME_TEXT_START_ID = 77254;
@@ -109,7 +108,13 @@ public final class UpgradeStationWidget extends RSInterface {
         child(15),
         child(27)
     };
-    private static final int[] CATEGORY_ICON_SPRITES = {6101, 6103, 6104, 6102, 6105};
+    private static final int[] CATEGORY_ICON_SPRITES = {
+        UpgradeStationSprites.WEAPONS_ICON_SPRITE_ID,
+        UpgradeStationSprites.ARMOUR_ICON_SPRITE_ID,
+        UpgradeStationSprites.JEWELLERY_ICON_SPRITE_ID,
+        UpgradeStationSprites.ACCESSORIES_ICON_SPRITE_ID,
+        UpgradeStationSprites.MISC_ICON_SPRITE_ID
+    };
     private static final String[] CATEGORY_NAMES = {"Weapons", "Armour", "Jewellery", "Shields", "Coming Soon"};
     private static final int SLOT_COUNT = 99;
     private static final int RECIPE_ROW_WIDTH = 137;
@@ -139,11 +144,11 @@ public final class UpgradeStationWidget extends RSInterface {
         artifactUpgrade.totalChildren(12);
         int child = 0;
 
-        addSprite(child(1), 6106);
+        addSprite(child(1), UpgradeStationSprites.BACKGROUND_SPRITE_ID);
         artifactUpgrade.child(child++, child(1), 14, 9);
-        addHoverButton(CLOSE_BUTTON_ID, 6107, 16, 16, "Close", -1, CLOSE_HOVER_ID, 1);
+        addHoverButton(CLOSE_BUTTON_ID, UpgradeStationSprites.CLOSE_SPRITE_ID, 16, 16, "Close", -1, CLOSE_HOVER_ID, 1);
         artifactUpgrade.child(child++, CLOSE_BUTTON_ID, 474, 19);
-        addHoveredButton(CLOSE_HOVER_ID, 6107, 16, 16, CLOSE_HOVER_SPRITE_ID);
+        addHoveredButton(CLOSE_HOVER_ID, UpgradeStationSprites.CLOSE_SPRITE_ID, 16, 16, CLOSE_HOVER_SPRITE_ID);
         artifactUpgrade.child(child++, CLOSE_HOVER_ID, 474, 19);
         addText(child(3), "Upgrade Interface", tda, 2, 0xFF981F, true, true);
         artifactUpgrade.child(child++, child(3), 257, 16);
@@ -193,9 +198,9 @@ public final class UpgradeStationWidget extends RSInterface {
         for (int index = 0; index < CATEGORY_BUTTON_IDS.length; index++) {
             // The hover id passed here ties the button to the hovered widget added next at the
             // same position.
-            addHoverButton(CATEGORY_BUTTON_IDS[index], 6109, 85, 20, "Select " + CATEGORY_NAMES[index], -1, TAB_HOVER_IDS[index], 1);
+            addHoverButton(CATEGORY_BUTTON_IDS[index], UpgradeStationSprites.TAB_SPRITE_ID, 85, 20, "Select " + CATEGORY_NAMES[index], -1, TAB_HOVER_IDS[index], 1);
             header.child(child++, CATEGORY_BUTTON_IDS[index], tabX[index], 5);
-            addHoveredButton(TAB_HOVER_IDS[index], 6109, 85, 20, TAB_HOVER_SPRITE_IDS[index]);
+            addHoveredButton(TAB_HOVER_IDS[index], UpgradeStationSprites.TAB_SPRITE_ID, 85, 20, TAB_HOVER_SPRITE_IDS[index]);
             header.child(child++, TAB_HOVER_IDS[index], tabX[index], 5);
             addText(CATEGORY_TEXT_IDS[index], CATEGORY_NAMES[index], tda, 1, 0xFF981F, false, true);
             header.child(child++, CATEGORY_TEXT_IDS[index], tabX[index] + textX[index], 8);
@@ -292,9 +297,9 @@ public final class UpgradeStationWidget extends RSInterface {
         buildResultPanel(rightPanel, child++, tda);
         buildChancePanel(rightPanel, child++, tda);
 
-        addHoverButton(UPGRADE_BUTTON_ID, 6108, 150, 43, "Upgrade", -1, UPGRADE_HOVER_ID, 1);
+        addHoverButton(UPGRADE_BUTTON_ID, UpgradeStationSprites.UPGRADE_BUTTON_SPRITE_ID, 150, 43, "Upgrade", -1, UPGRADE_HOVER_ID, 1);
         rightPanel.child(child++, UPGRADE_BUTTON_ID, 130, 164);
-        addHoveredButton(UPGRADE_HOVER_ID, 6108, 150, 43, UPGRADE_HOVER_SPRITE_ID);
+        addHoveredButton(UPGRADE_HOVER_ID, UpgradeStationSprites.UPGRADE_BUTTON_SPRITE_ID, 150, 43, UPGRADE_HOVER_SPRITE_ID);
         rightPanel.child(child++, UPGRADE_HOVER_ID, 130, 164);
         addText(child(170), "Upgrade Now!", tda, 2, 0xFF9900, true, true);
         // Index 8 is the last slot, so child is not incremented here.
@@ -354,7 +359,7 @@ public final class UpgradeStationWidget extends RSInterface {
         resultPanel.child(child++, child(156), 2, 2);
         addText(child(157), "Upgrade Result", tda, 1, 0xE58900, true, true);
         resultPanel.child(child++, child(157), 52, 12);
-        addSprite(child(163), 6100);
+        addSprite(child(163), UpgradeStationSprites.ARROW_SPRITE_ID);
         resultPanel.child(child++, child(163), 39, 28);
 
         final RSInterface slotBox = addTabInterface(child(158));
@@ -416,16 +421,15 @@ public final class UpgradeStationWidget extends RSInterface {
         info.child(child++, 77005, 22, 17);
         addRectangle(77006, 0, 0x312B23, true, 469, 306);
         info.child(child++, 77006, 23, 18);
-        // 77002 is INFO_CLOSE_BUTTON_ID, and this literal must stay equal to it.
-        addHoverText(77002, "< Back", "Back to Upgrade Interface", tda, 1, 0xFF981F, false, true, 62, 18, 1, false);
-        info.child(child++, 77002, 33, 24);
+        addHoverText(INFO_CLOSE_BUTTON_ID, "< Back", "Back to Upgrade Interface", tda, 1, 0xFF981F, false, true, 62, 18, 1, false);
+        info.child(child++, INFO_CLOSE_BUTTON_ID, 33, 24);
         addText(77008, "Upgrade Results & Bonuses", tda, 2, 0xFF981F, true, true);
         info.child(child++, 77008, 257, 25);
         addText(77009, "Search upgrade results by item name", tda, 0, 0xFF981F, false, true);
         info.child(child++, 77009, 34, 52);
-        // 77478 is INFO_SEARCH_INPUT_ID. The pattern admits only letters, digits and spaces.
-        addInputField(77478, 25, 0xFF981F, "Search item...", 138, 22, false, true, "[A-Za-z0-9 ]");
-        info.child(child++, 77478, 187, 292);
+        // The pattern admits only letters, digits and spaces.
+        addInputField(INFO_SEARCH_INPUT_ID, 25, 0xFF981F, "Search item...", 138, 22, false, true, "[A-Za-z0-9 ]");
+        info.child(child++, INFO_SEARCH_INPUT_ID, 187, 292);
 
         final RSInterface scroll = addTabInterface(77007);
         scroll.width = 452;
@@ -447,16 +451,16 @@ public final class UpgradeStationWidget extends RSInterface {
             final int textOuterId = 77318 + index;
             final int textMiddleId = 77350 + index;
             final int textInnerId = 77382 + index;
-            final int itemId = 77222 + index;
-            final int nameId = 77254 + index;
-            final int bonusId = 77286 + index;
-            final int detailId = 77414 + index;
+            final int itemId = INFO_ITEM_CONTAINER_START_ID + index;
+            final int nameId = INFO_NAME_TEXT_START_ID + index;
+            final int bonusId = INFO_BONUS_TEXT_START_ID + index;
+            final int detailId = INFO_DETAIL_TEXT_START_ID + index;
             // Each legacy widget is placed exactly over its current counterpart, so whichever id
             // set is filled shows in the same place.
-            final int legacyItemId = 77126 + index;
-            final int legacyNameId = 77158 + index;
-            final int legacyBonusId = 77190 + index;
-            final int legacyDetailId = 77446 + index;
+            final int legacyItemId = LEGACY_INFO_ITEM_CONTAINER_START_ID + index;
+            final int legacyNameId = LEGACY_INFO_NAME_TEXT_START_ID + index;
+            final int legacyBonusId = LEGACY_INFO_BONUS_TEXT_START_ID + index;
+            final int legacyDetailId = LEGACY_INFO_DETAIL_TEXT_START_ID + index;
 
             addRectangle(itemOuterId, 0, 0, false, 54, 70);
             scroll.child(scrollChild++, itemOuterId, 4, rowY);

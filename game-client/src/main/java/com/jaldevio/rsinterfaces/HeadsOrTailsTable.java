@@ -97,7 +97,7 @@ public class HeadsOrTailsTable extends RSInterface {
 		addText(STATUS_LINE_TWO_TEXT_ID, "", tda, 0, 0xE0C58C, true, true);
 		widget.child(child++, STATUS_LINE_TWO_TEXT_ID, 256, 46);
 
-		addSprite(COIN_SPRITE_COMPONENT_ID, 6060);
+		addSprite(COIN_SPRITE_COMPONENT_ID, HeadsOrTailsSprites.NEUTRAL_SPRITE_ID);
 		widget.child(child++, COIN_SPRITE_COMPONENT_ID, 185, 92);
 
 		addText(79521, "Balances", tda, 1, 0xFFD36C, true, true);
