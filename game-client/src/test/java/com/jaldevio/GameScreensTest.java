@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Server packets and the player's input on the screens they open (jobs 6-18). */
+/** Server packets and the player's input on the screens they open. */
 class GameScreensTest {
 
 	private Client client;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 3 through the packaged jar: target/client.jar run by java -jar, as a player starts it. */
+/** The self-update through the packaged jar: target/client.jar run by java -jar, as a player starts it. */
 class WebsiteLauncherUpdaterIT {
 
 	private static final byte[] NEW_JAR = {'P', 'K', 1, 2, 3};

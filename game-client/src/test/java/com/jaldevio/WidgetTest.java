@@ -7,7 +7,7 @@ import java.util.Arrays;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The status timers the server places (job 6). */
+/** The status timers the server places. */
 class WidgetTest {
 
 	@BeforeEach
